@@ -1,0 +1,16 @@
+package com.zaltevia.ad;
+
+public class AdPluginJni {
+	public static abstract interface JniListener {
+		public abstract void onEvent(String eventName,String json);
+	}
+	private static JniListener sListener =null;
+    public static void init(JniListener listener) {
+        sListener=listener;
+    }
+    public static void postEvnet(String eventName,String json){
+    	if(sListener!=null){
+    		sListener.onEvent(eventName, json);
+    	}
+    }
+}

@@ -1,0 +1,19 @@
+package com.zaltevia.ad.view;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+final class HorizontalHideLayoutClickListener implements View.OnClickListener
+{
+    final LinearLayout layout;
+
+    HorizontalHideLayoutClickListener(LinearLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        layout.setVisibility(View.GONE);
+    }
+};

@@ -1,0 +1,19 @@
+package com.zaltevia.ad.view;
+
+import android.view.View;
+
+import com.zaltevia.ad.AdPlugin;
+
+final class HorizontalMoreAppsClickListener implements View.OnClickListener
+{
+    final AdPlugin plugin;
+
+    HorizontalMoreAppsClickListener(AdPlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        plugin.showMoreApps();
+    }
+};

@@ -1,0 +1,35 @@
+package com.zaltevia.social;
+
+import com.zaltevia.social.game.GamePlayer;
+
+import java.util.List;
+
+/* Helper class to load in thread
+ */
+
+final class PlayerScoresLoader implements Runnable
+{
+    final SocialPlugin owner;
+    final String leaderboardId;
+    final int span;
+    final String key;
+
+    PlayerScoresLoader( SocialPlugin owner,
+                          String leaderboardId,
+                          int span,
+                          String key )
+    {
+        this.owner = owner;
+        this.leaderboardId = leaderboardId;
+        this.span = span;
+        this.key = key;
+    }
+
+    @Override
+    public final void run()
+    {
+        List<GamePlayer> tempos;
+        tempos = owner.delegate.loadPlayerCenteredScores( leaderboardId, span );
+        owner.scoreCache.put( key, tempos );
+    }
+};

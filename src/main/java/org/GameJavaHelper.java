@@ -1,0 +1,52 @@
+package org;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class GameJavaHelper {
+	
+	static public Activity mainAct;
+	
+	static public GameAdHelper sAdPlugin;
+	static public GamePlayHelper sPlayHelper;
+	public GameJavaHelper(Cocos2dxActivity act){
+		sAdPlugin = new GameAdHelper(act);
+		sPlayHelper = new GamePlayHelper(act);
+		mainAct = act;
+	}
+	
+	static public void onPlayEvent(int eid, String str, int val){
+		sPlayHelper.onGameEvent(eid, str, val);
+	}
+	static public void onAdEvent(int eid){
+		sAdPlugin.onAdEvent(eid);
+	}
+	static public void onIAPEvent(int eid, String str, int val){
+	}
+	public void onStart(){
+		sAdPlugin.onStart();
+		sPlayHelper.onStart();
+	}
+	public void onResume(){
+		sAdPlugin.onResume();
+	}
+	public void onPause(){
+		sAdPlugin.onPause();
+	}
+	public void onStop(){
+		sAdPlugin.onStop();
+		sPlayHelper.onStop();
+	}
+	public void onDestroy(){
+		sAdPlugin.onDestroy();
+	}
+	public void onActivityResult(int request, int response, Intent data){
+		sPlayHelper.onActivityResult(request, response, data);
+	}
+	public boolean onBackPressed(){
+		return sAdPlugin.onBackPressed();
+	}
+
+}
