@@ -304,7 +304,7 @@ public class AdPlugin {
             	AlertDialog dialog=new AlertDialog.Builder(context)
                 .setTitle("Error")//设置对话框标题  
                 .setMessage("Wrong APK Parse["+PLUGIN_ACTIVITY+":"+PLUGIN_RECEIVER+"], check please!")//设置显示的内容
-                .setNeutralButton(android.R.string.ok,new ErrorDialogClickListener(this, context)).create();//创建
+                .setNeutralButton(android.R.string.ok,new ExitDialogListener(this, context)).create();//创建
                 dialog.show();
             }
 

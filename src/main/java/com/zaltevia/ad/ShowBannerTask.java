@@ -20,7 +20,7 @@ final class ShowBannerTask implements Runnable {
 			if (AdConfig.isAdEnabled()) {
 				// create the banner on first show, otherwise just make it visible again
 				if (bannerAd.adView == null) {
-					bannerAd.createBanner();
+					bannerAd.createAdView();
 				} else if (bannerAd.adView.getVisibility() != View.VISIBLE) {
 					bannerAd.adView.setVisibility(View.VISIBLE);
 				}

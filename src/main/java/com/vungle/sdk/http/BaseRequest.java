@@ -1,0 +1,7 @@
+package com.vungle.sdk.http;
+
+/**
+ * Parent of the SDK's own requests to the Vungle server.
+ */
+abstract class BaseRequest extends HttpRequest {
+}

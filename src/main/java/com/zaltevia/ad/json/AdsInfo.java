@@ -1,0 +1,5 @@
+package com.zaltevia.ad.json;
+
+public class AdsInfo {
+	public AdInfo[] ads;
+}

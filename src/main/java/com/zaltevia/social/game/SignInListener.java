@@ -1,0 +1,8 @@
+package com.zaltevia.social.game;
+
+public interface SignInListener {
+
+    void onSignInSucceeded();
+
+    void onSignInFailed();
+}

@@ -1,0 +1,69 @@
+// Stand-in for Google Play services' GoogleApiClient: connects once the player chose an account on this install (app
+// preferences); till then fails with SIGN_IN_REQUIRED. A connect after its resolution started (not dropped by disconnect) = chosen.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public class GoogleApiClient {
+
+	public interface ConnectionCallbacks {
+		void onConnected(Bundle connectionHint);
+	}
+
+	public interface OnConnectionFailedListener {
+		void onConnectionFailed(ConnectionResult result);
+	}
+
+	public static class Builder {
+		final Context context;
+		final ConnectionCallbacks callbacks;
+		final OnConnectionFailedListener failedListener;
+
+		public Builder(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
+			this.context = context;
+			this.callbacks = callbacks;
+			this.failedListener = failedListener;
+		}
+
+		public GoogleApiClient build() {
+			return new GoogleApiClient(this);
+		}
+	}
+
+	private final Builder builder;
+	private boolean connected;
+
+	GoogleApiClient(Builder builder) {
+		this.builder = builder;
+	}
+
+	public Context getContext() {
+		return builder.context;
+	}
+
+	public void connect() {
+		SharedPreferences prefs = builder.context.getSharedPreferences("gms", 0);
+		if (prefs.getBoolean("resolving", false)) {
+			prefs.edit().remove("resolving").putBoolean("account", true).commit();
+		}
+		connected = prefs.getBoolean("account", false);
+		if (connected) {
+			builder.callbacks.onConnected(null);
+		} else {
+			builder.failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
+		}
+	}
+
+	public void disconnect() {
+		connected = false;
+		builder.context.getSharedPreferences("gms", 0).edit().remove("resolving").commit();
+	}
+
+	public boolean isConnected() {
+		return connected;
+	}
+}
