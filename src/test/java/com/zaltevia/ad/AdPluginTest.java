@@ -158,4 +158,15 @@ public class AdPluginTest {
         assertTrue(start(ADS).showVideoAd(listener));
         assertTrue(played[1] > 0 && played[0] <= played[1]);
     }
+
+    @Test
+    public void jniRelaysEventsToItsListener() {
+        String[] got = new String[2];
+        AdPluginJni.init((name, json) -> {
+            got[0] = name;
+            got[1] = json;
+        });
+        AdPluginJni.postEvnet("reward", "{}");
+        assertArrayEquals(new String[] {"reward", "{}"}, got);
+    }
 }

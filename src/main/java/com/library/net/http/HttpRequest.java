@@ -74,10 +74,6 @@ public class HttpRequest {
         return new HttpRequest( url, "GET" );
     }
 
-    public static HttpRequest post( CharSequence url ) {
-        return new HttpRequest( url, "POST" );
-    }
-
     public HttpRequest( CharSequence url, String method ) {
         try {
             this.connection = CONNECTION_FACTORY.openConnection( new URL( url.toString() ) );

@@ -71,6 +71,8 @@ public final class AdConfig {
 			store = online.store;
 			if (online.shareSubject != null) {
 				shareSubject = online.shareSubject;
+			}
+			if (online.shareText != null) {
 				shareText = online.shareText;
 			}
 			SplashType.splash = online.splash;
