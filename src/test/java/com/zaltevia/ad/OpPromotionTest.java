@@ -25,6 +25,9 @@ import com.zaltevia.ad.view.PluginActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.GameJavaHelper;
 import org.junit.Test;
@@ -119,10 +122,15 @@ public class OpPromotionTest {
             context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg), context, AdPluginReceiver.class));
             shadowOf(Looper.getMainLooper()).idle();
         }
-        LoopbackServer.await(3);
+        LoopbackServer.await(3); // the two creatives, then the report
         Thread.sleep(300);
-        assertEquals(3, LoopbackServer.requests.size()); // the two creatives, then one report
-        assertEquals("/ad/event?store=0&event=install&pkg=com.a&self=com.zaltevia.bubblecandy", LoopbackServer.requests.get(2).path);
+        List<String> reports = new ArrayList<>();
+        for (LoopbackServer.Request request : LoopbackServer.requests) {
+            if (request.path.startsWith("/ad/event")) {
+                reports.add(request.path);
+            }
+        }
+        assertEquals(Arrays.asList("/ad/event?store=0&event=install&pkg=com.a&self=com.zaltevia.bubblecandy"), reports);
         assertTrue(clicks.getAll().isEmpty());
     }
 
