@@ -93,8 +93,11 @@ public final class AdNetworkUtil {
 				File part = new File(file.getPath() + "." + Thread.currentThread().getId());
 				try {
 					HttpRequest request = HttpRequest.get(url);
-					if (request.code() == 200 && request.receive(part).code() == 200 && part.renameTo(file)) {
-						return;
+					if (request.code() == 200) {
+						request.receive(part);
+						if (part.renameTo(file)) {
+							return;
+						}
 					}
 				} catch (HttpRequest.HttpRequestException e) {
 					Logger.error(TAG, e.getMessage());
