@@ -150,6 +150,8 @@ public class AdPlugin {
 
 			bannerAd=new AdMobBannerAdapter(mActivity,testMode,preloadEnabled,adInfo.id1);
 			googleBanner=new AdMobMRectAdapter(mActivity,adInfo.id2);
+			interstitialAdapters.add(bannerAd);	// destroyed with the interstitials in onDestroy
+			interstitialAdapters.add(googleBanner);
 
         	bannerLayout=googleBanner.adView;
 

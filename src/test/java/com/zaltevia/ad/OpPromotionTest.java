@@ -97,6 +97,18 @@ public class OpPromotionTest {
     }
 
     @Test
+    public void opAppsOutsideTheirIncludeOrInsideTheirExcludeListAreLeftOut() throws Exception {
+        prefs.edit().putString("op_file_json", ("{'interstitial':{'apps':[{'id':'com.in','weight':1,'tags':[],'includes':['com.other'],'creative':{}},"
+                + "{'id':'com.ex','weight':1,'tags':[],'excludes':['com.zaltevia.bubblecandy'],'creative':{}},"
+                + "{'id':'com.ok','weight':1,'tags':[],'includes':['com.zaltevia.bubblecandy'],'excludes':['com.other'],'creative':{}}]}}")
+                .replace('\'', '"')).commit();
+        AdPluginTest.start(OP);
+        List<Object> ads = LocalWeightStrategy.getInstance().ads;
+        assertEquals(1, ads.size());
+        assertEquals("com.ok", ((Weight.AdsWeight) ads.get(0)).id);
+    }
+
+    @Test
     public void moreAppsPageShowsAndTheBackKeyHidesItFirst() throws Exception {
         AdPlugin plugin = startWithOp();
         ViewGroup dialog = (ViewGroup) plugin.bannerContainer;

@@ -19,7 +19,9 @@ public final class EventReporter {
 			@Override
 			public void run() {
 				try {
-					Logger.info(TAG, url + ": " + HttpRequest.get(url).code());
+					HttpRequest request = HttpRequest.get(url);
+					Logger.info(TAG, url + ": " + request.code());
+					request.body(); // reads the answer to its end, which closes it
 				} catch (HttpRequest.HttpRequestException e) {
 					Logger.error(TAG, e.getMessage());
 				}

@@ -80,18 +80,16 @@ public final class LocalWeightStrategy {
                 }
                 // include filter
                 if (content.includes != null && content.includes.length > 0) {
-                    for (String pkg : content.includes) {
-                        if (!selfPkg.equals(pkg)) {
-                            Logger.debug(TAG, pkg + " not in includes list, excluded!");
-                        }
+                    if (!Arrays.asList(content.includes).contains(selfPkg)) {
+                        Logger.debug(TAG, selfPkg + " not in includes list, excluded!");
+                        continue;
                     }
                 }
                 // exclude filter
                 if (content.excludes != null && content.excludes.length > 0) {
-                    for (String pkg : content.excludes) {
-                        if (selfPkg.equals(pkg)) {
-                            Logger.debug(TAG, pkg + " in excludes list, excluded!");
-                        }
+                    if (Arrays.asList(content.excludes).contains(selfPkg)) {
+                        Logger.debug(TAG, selfPkg + " in excludes list, excluded!");
+                        continue;
                     }
                 }
                 // 封装到内部类WeightedAd中
