@@ -15,6 +15,7 @@ import com.zaltevia.social.game.SignInListener;
 import com.zaltevia.social.game.google.GoogleGameService;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +66,7 @@ public class SocialPlugin implements GameService {
         }
 
 
-        scoreCache = new HashMap<>();
+        scoreCache = Collections.synchronizedMap(new HashMap<>());
         switch( socialNetwork ) {
             case GOOGLE :
                 delegate = new GoogleGameService(activity, listener, purchases);

@@ -3,6 +3,7 @@ package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentSender;
 
 public class ConnectionResult {
 	public static final int SUCCESS = 0;
@@ -19,7 +20,7 @@ public class ConnectionResult {
 		return errorCode == SIGN_IN_REQUIRED;
 	}
 
-	public void startResolutionForResult(Activity activity, int requestCode) {
+	public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
 		activity.getSharedPreferences("gms", 0).edit().putBoolean("resolving", true).commit();
 		activity.startActivityForResult(new Intent("com.google.android.gms.SIGN_IN"), requestCode);
 	}

@@ -8,6 +8,9 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class GoogleApiClient {
 
 	public interface ConnectionCallbacks {
@@ -22,11 +25,22 @@ public class GoogleApiClient {
 		final Context context;
 		final ConnectionCallbacks callbacks;
 		final OnConnectionFailedListener failedListener;
+		final Set<Api> apis = new HashSet<>();
 
 		public Builder(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
 			this.context = context;
 			this.callbacks = callbacks;
 			this.failedListener = failedListener;
+		}
+
+		public Builder addApi(Api api) {
+			apis.add(api);
+			return this;
+		}
+
+		// the stand-in's account grants every scope
+		public Builder addScope(Scope scope) {
+			return this;
 		}
 
 		public GoogleApiClient build() {
@@ -43,6 +57,10 @@ public class GoogleApiClient {
 
 	public Context getContext() {
 		return builder.context;
+	}
+
+	public boolean hasApi(Api api) {
+		return builder.apis.contains(api);
 	}
 
 	public void connect() {

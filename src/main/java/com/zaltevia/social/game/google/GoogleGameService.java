@@ -1,6 +1,7 @@
 package com.zaltevia.social.game.google;
 
 import android.app.Activity;
+import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -11,6 +12,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.zaltevia.social.game.GamePlayer;
 import com.zaltevia.social.game.GameService;
 import com.zaltevia.social.game.ResultCallback;
@@ -38,7 +40,10 @@ public class GoogleGameService implements GameService,
         this.activity = activity;
         this.listener = listener;
         this.purchases = purchases;
-        client = new GoogleApiClient.Builder(activity, this, this).build();
+        client = new GoogleApiClient.Builder(activity, this, this)
+                .addApi(Games.API).addScope(Games.SCOPE_GAMES)
+                .addApi(AppStateManager.API).addScope(AppStateManager.SCOPE_APP_STATE)
+                .build();
     }
 
     @Override
@@ -53,7 +58,12 @@ public class GoogleGameService implements GameService,
             return;
         }
         if (result.hasResolution()) {
-            result.startResolutionForResult(activity, RC_SIGN_IN);
+            try {
+                result.startResolutionForResult(activity, RC_SIGN_IN);
+            } catch (IntentSender.SendIntentException e) {
+                signingIn = false;
+                listener.onSignInFailed();
+            }
         } else {
             signingIn = false;
             listener.onSignInFailed();
@@ -146,11 +156,12 @@ public class GoogleGameService implements GameService,
         Games.Leaderboards.submitScore(client, leaderboardId, score);
     }
 
-    static List<GamePlayer> toGamePlayers(Games.Leaderboards.LoadScoresResult result) {
+    static List<GamePlayer> toGamePlayers(Leaderboards.LoadScoresResult result) {
         List<GamePlayer> players = new ArrayList<>();
         for (LeaderboardScore score : result.getScores()) {
             players.add(toGamePlayer(score.getScoreHolder(), score.getDisplayScore()));
         }
+        result.getScores().release();
         return players;
     }
 
