@@ -18,14 +18,19 @@ public final class VungleIntentService extends IntentService {
     public static final String TAG = "VungleIntentService";
 
     /**
-     * Handles the intents of one action on its own thread.
+     * Handles the intents of one action on its own thread, kept for the service's next creation.
      */
     public abstract static class IntentHandler {
+        private static final Map<String, HandlerThread> threads = new HashMap<>();
         protected final Handler handler;
 
         protected IntentHandler(VungleIntentService service, String name) {
-            final HandlerThread thread = new HandlerThread(TAG + "-" + name);
-            thread.start();
+            HandlerThread thread = threads.get(name);
+            if (thread == null) {
+                thread = new HandlerThread(TAG + "-" + name);
+                thread.start();
+                threads.put(name, thread);
+            }
             handler = new Handler(thread.getLooper(), msg -> {
                 handleMessage(msg);
                 return true;

@@ -11,7 +11,7 @@ import com.vungle.sdk.SdkConfig;
 import com.vungle.sdk.SdkContext;
 
 /**
- * Broadcast receiver that blocks callers until a network connection is available again.
+ * Broadcast receiver that blocks callers until a network connection is available again, or they are interrupted.
  * Connectivity changes that report no connectivity or a failover connection are ignored.
  */
 public final class ConnectivityReceiver extends BroadcastReceiver {
@@ -39,7 +39,8 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     try {
                         wait();
                     } catch (InterruptedException e) {
-
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }

@@ -99,6 +99,18 @@ public class RequestSenderTest {
         assertEquals(2, LoopbackServer.requests.size());
     }
 
+    private static long httpThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("VungleIntentService-Http")).count();
+    }
+
+    @Test
+    public void serviceCreatedAgainKeepsItsHttpThread() {
+        Robolectric.buildService(VungleIntentService.class).create().destroy();
+        long threads = httpThreads();
+        Robolectric.buildService(VungleIntentService.class).create().destroy();
+        assertEquals(threads, httpThreads());
+    }
+
     @Test
     public void waitsForConnection() throws Exception {
         network(false);
