@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.vungle.sdk.NetworkUtils;
-import com.vungle.sdk.SdkConfig;
 import com.vungle.sdk.SdkContext;
 
 /**
@@ -29,8 +28,6 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
     public void waitForConnection() {
         if (!NetworkUtils.isConnected(SdkContext.getContext())) {
-            Thread.currentThread().getName();
-
             synchronized (this) {
                 if (!registered && !NetworkUtils.isConnected(SdkContext.getContext())) {
                     setRegistered(true);
@@ -54,8 +51,6 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
             if(!intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
                 if(!intent.getBooleanExtra(ConnectivityManager.EXTRA_IS_FAILOVER, false)) {
-                    String t = SdkConfig.TAG;
-
                     synchronized (this) {
                         setRegistered(false);
                         notifyAll();
@@ -71,10 +66,8 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
 
             if (this.registered) { //First time into this is skipped because registered is false by default
-                String t = SdkConfig.TAG;
                 context.unregisterReceiver(this);
             } else {
-                String t = SdkConfig.TAG;
                 context.registerReceiver(this, connectivityFilter);
             }
 

@@ -10,12 +10,6 @@ abstract class BaseResult extends ResponseCallback {
 
     int priority;
 
-    BaseResult() {
-    }
-
-    BaseResult(byte unused) {
-    }
-
     abstract void deliverResponse(HttpResponse response);
 
     BaseResult readFromParcel(Parcel in) {

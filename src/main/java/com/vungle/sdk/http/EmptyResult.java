@@ -6,11 +6,6 @@ import android.os.Parcelable;
 final class EmptyResult extends BaseResult {
     public static final Parcelable.Creator<EmptyResult> CREATOR = new EmptyResultCreator();
 
-    // Lets the creator build an instance despite the private constructor.
-    EmptyResult(byte unused) {
-        this();
-    }
-
     @Override
     final BaseResult readFromParcel(Parcel in) {
         return this;
@@ -22,8 +17,7 @@ final class EmptyResult extends BaseResult {
         return instance;
     }
 
-    private EmptyResult() {
-        super((byte) 0);
+    EmptyResult() {
         priority = 10;
     }
 
@@ -33,9 +27,5 @@ final class EmptyResult extends BaseResult {
 
     public final void writeToParcel(Parcel dest, int flags) {
 
-    }
-
-    final EmptyResult asEmpty() {
-        return this;
     }
 }

@@ -3,12 +3,12 @@ package com.vungle.sdk.http;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class EmptyResultCreator implements Parcelable.Creator {
-    public final Object createFromParcel(Parcel in) {
-        return new EmptyResult((byte) 0).asEmpty();
+final class EmptyResultCreator implements Parcelable.Creator<EmptyResult> {
+    public final EmptyResult createFromParcel(Parcel in) {
+        return new EmptyResult();
     }
 
-    public final Object[] newArray(int size) {
+    public final EmptyResult[] newArray(int size) {
         return new EmptyResult[size];
     }
 }

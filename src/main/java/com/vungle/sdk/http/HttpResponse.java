@@ -3,8 +3,6 @@ package com.vungle.sdk.http;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.vungle.sdk.SdkConfig;
-
 public final class HttpResponse {
     private static final SparseArray<HttpResponse> responseCache = new SparseArray<>();
 
@@ -20,15 +18,7 @@ public final class HttpResponse {
 
             if (null == response) {
                 response = new HttpResponse(statusCode);
-
-                String t = SdkConfig.TAG;
-                new StringBuilder("Caching response (").append(statusCode).append(")");
-
                 responseCache.put(statusCode, response);
-            } else {
-                String t = SdkConfig.TAG;
-                new StringBuilder("Returning cached response (").append(statusCode).append(")");
-
             }
 
             return response;

@@ -3,12 +3,12 @@ package com.vungle.sdk.http;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class ListenerRequestCreator implements Parcelable.Creator {
-    public final Object createFromParcel(Parcel in) {
+final class ListenerRequestCreator implements Parcelable.Creator<ListenerRequest> {
+    public final ListenerRequest createFromParcel(Parcel in) {
         return new ListenerRequest().readFields(in);
     }
 
-    public final Object[] newArray(int size) {
+    public final ListenerRequest[] newArray(int size) {
         return new ListenerRequest[size];
     }
 }

@@ -11,8 +11,6 @@ import com.vungle.sdk.connectivity.ConnectivityReceiver;
  * and sent once a network connection is available.
  */
 public final class RequestHandler extends VungleIntentService.IntentHandler implements RequestQueue {
-    private static final String tag = VungleIntentService.TAG;
-
     public RequestHandler(VungleIntentService vungleIntentService) {
         super(vungleIntentService, "Http");
     }
@@ -21,12 +19,7 @@ public final class RequestHandler extends VungleIntentService.IntentHandler impl
     protected final void handleIntent(Intent intent) {
 
         final HttpRequest request = intent.getParcelableExtra("httpRequest");
-        if (request == null) {
-            String t = tag;
-        } else {
-            String t = tag;
-            new StringBuilder("Queuing ").append(request);
-
+        if (request != null) {
             handler.sendMessage(createMessage(request));
         }
     }
@@ -41,17 +34,9 @@ public final class RequestHandler extends VungleIntentService.IntentHandler impl
     protected final void handleMessage(Message msg) {
         HttpRequest request = (HttpRequest) msg.obj;
 
-        if (request == null) {
-            String t = tag;
-        } else {
+        if (request != null) {
             ConnectivityReceiver.getInstance().waitForConnection();
-            String t = tag;
-            new StringBuilder("Sending ").append(request);
-
             HttpResponse response = HttpTransport.getInstance().execute(request);
-
-            String receivedTag = tag;
-            new StringBuilder("Received ").append(request);
 
             ResponseCallback callback = request.getCallback();
             if (callback != null) {

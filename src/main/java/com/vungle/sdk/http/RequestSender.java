@@ -28,9 +28,9 @@ public final class RequestSender {
 
     public static void sendAdRequest(String payload, AdResponseListener listener, AdResponseListener.Callback callback) {
         HttpRequest request = new AdRequest(payload);
-        ResponseCallback responseCallback = new ListenerRequest();
-        ((ListenerRequest)responseCallback).setListener(listener);
-        ((ListenerRequest)responseCallback).setCallback(callback);
+        ListenerRequest responseCallback = new ListenerRequest();
+        responseCallback.setListener(listener);
+        responseCallback.setCallback(callback);
 
         request.setCallback(responseCallback);
         dispatch(request);

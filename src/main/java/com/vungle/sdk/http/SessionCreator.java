@@ -3,12 +3,12 @@ package com.vungle.sdk.http;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class SessionCreator implements Parcelable.Creator {
-    public final Object createFromParcel(Parcel in) {
+final class SessionCreator implements Parcelable.Creator<Session> {
+    public final Session createFromParcel(Parcel in) {
         return new Session().readFromParcel(in);
     }
 
-    public final Object[] newArray(int size) {
+    public final Session[] newArray(int size) {
         return new Session[size];
     }
 }
