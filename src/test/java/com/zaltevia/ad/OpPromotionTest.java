@@ -103,7 +103,7 @@ public class OpPromotionTest {
                 + "{'id':'com.ok','weight':1,'tags':[],'includes':['com.zaltevia.bubblecandy'],'excludes':['com.other'],'creative':{}}]}}")
                 .replace('\'', '"')).commit();
         AdPluginTest.start(OP);
-        List<Object> ads = LocalWeightStrategy.getInstance().ads;
+        List<?> ads = LocalWeightStrategy.getInstance().ads;
         assertEquals(1, ads.size());
         assertEquals("com.ok", ((Weight.AdsWeight) ads.get(0)).id);
     }

@@ -31,7 +31,7 @@ public class PluginActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		content = (Interstitial.Content) LocalWeightStrategy.getInstance().contentMap.get(getIntent().getStringExtra("content.id"));
+		content = LocalWeightStrategy.getInstance().contentMap.get(getIntent().getStringExtra("content.id"));
 		if (content == null) {
 			finish();
 			return;
@@ -65,7 +65,7 @@ public class PluginActivity extends Activity {
 				finish();
 			}
 		});
-		root.addView(creative, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+		root.addView(creative, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
 		ImageView close = new ImageView(this);
 		int bg = getResources().getIdentifier("cb_close", "drawable", getPackageName());
@@ -76,7 +76,7 @@ public class PluginActivity extends Activity {
 				finish();
 			}
 		});
-		root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+		root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 		setContentView(root);
 
 		if (duration > 0) {

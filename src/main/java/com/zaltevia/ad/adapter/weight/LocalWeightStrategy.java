@@ -34,8 +34,8 @@ public final class LocalWeightStrategy {
     private static final int SHOW_INTERVAL_PER_WEIGHT = 3;
     private static final int WEIGHT_ULTRA = 32;
     private static final int WEIGHT_NONE = 0;
-    public Map contentMap = new HashMap();
-    public List ads = new ArrayList();
+    public Map<String, Interstitial.Content> contentMap = new HashMap<String, Interstitial.Content>();
+    public List<WeightedAd> ads = new ArrayList<WeightedAd>();
 
     public static synchronized LocalWeightStrategy getInstance() {
         if (instance == null) {
@@ -162,8 +162,8 @@ public final class LocalWeightStrategy {
         List<WeightedAd> weightAds = new ArrayList<WeightedAd>();
         WeightedAd wad = null;
         int totalWeight = 0;
-        for (Iterator i = this.ads.iterator(); i.hasNext();) {
-            wad = (WeightedAd) i.next();
+        for (Iterator<WeightedAd> i = this.ads.iterator(); i.hasNext();) {
+            wad = i.next();
             totalWeight += wad.weight;
             for (int j = 0; j < wad.weight; j++) {
                 weightAds.add(wad);
@@ -173,7 +173,7 @@ public final class LocalWeightStrategy {
         degradeWeight(wad);
         Logger.debug(TAG, wad.id + ": " + wad.weight + "," + wad.getIntervalIndex()
                 + "," + wad.showCount);
-        return (Interstitial.Content) contentMap.get(wad.id);
+        return contentMap.get(wad.id);
     }
     /**
      *  总是选择权重最高的广告
@@ -188,25 +188,22 @@ public final class LocalWeightStrategy {
         // select first
         WeightedAd wad = null;
         // 取的第一个广告
-        for (Iterator i = this.ads.iterator(); i.hasNext();) {
-            wad = (WeightedAd) i.next();
+        for (Iterator<WeightedAd> i = this.ads.iterator(); i.hasNext();) {
+            wad = i.next();
             break;
         }
         degradeWeight(wad);
         Logger.debug(TAG, wad.id + ": " + wad.weight + "," + wad.getIntervalIndex()
                 + "," + wad.showCount);
-        return (Interstitial.Content) contentMap.get(wad.id);
+        return contentMap.get(wad.id);
     }
 
     /*
      * weight, interval index, show count
      */
-    private static final class WeightComparator implements Comparator {
+    private static final class WeightComparator implements Comparator<WeightedAd> {
     	@Override
-        public int compare(Object o1, Object o2) {
-            WeightedAd iw1 = (WeightedAd) o1;
-            WeightedAd iw2 = (WeightedAd) o2;
-            
+        public int compare(WeightedAd iw1, WeightedAd iw2) {
             if (iw1.weight == iw2.weight) {
                 if (iw1.getIntervalIndex() == iw2.getIntervalIndex()) {
                     return iw1.showCount - iw2.showCount;
