@@ -57,13 +57,12 @@ public class AdPlugin {
     public interface VideoPlayListener{
         void onPlay(double current,double total);
     }
-    public static abstract interface InterstitialShowLogic {
-        public abstract boolean isShowTime(String string);
+    public interface InterstitialShowLogic {
+        boolean isShowTime(String location);
     }
     public AdPlugin(Activity activity){
     	this(activity,true);
     }
-    Map adMap=new HashMap();
     public AdPlugin(Activity activity,boolean testMode){
     	this(activity,testMode,true);
     }
@@ -78,9 +77,9 @@ public class AdPlugin {
         prefs=PreferenceManager.getDefaultSharedPreferences(activity);
         prefs.edit().putLong("latest.open", System.currentTimeMillis()).commit();
         
-        interstitialAdapters=new ArrayList();
+        interstitialAdapters=new ArrayList<InterstitialAdapter>();
         
-        sInterstitialMap=new HashMap();
+        sInterstitialMap=new HashMap<String, InterstitialAdapter>();
 
 		AdNetworkUtil.init(activity);
        
@@ -89,8 +88,8 @@ public class AdPlugin {
 		AdConfig.load(mActivity);
         
         if(AdConfig.adsInfo==null){
-        	bannerContainer=createBannerContainer((View)null,false);
-        	mActivity.addContentView(bannerContainer,new RelativeLayout.LayoutParams(-1,-1));
+        	bannerContainer=createBannerContainer(null,false);
+        	mActivity.addContentView(bannerContainer,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         else {
         	View bannerWrapper=createBanner(AdConfig.adsInfo.ads);
@@ -117,22 +116,22 @@ public class AdPlugin {
         	}
         	bannerContainer=createBannerContainer(bannerWrapper,moreAppsView!=null);
         	
-        	mActivity.addContentView(bannerContainer,new RelativeLayout.LayoutParams(-1,-1));
+        	mActivity.addContentView(bannerContainer,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
         	if(moreAppsView!=null)
-        		mActivity.addContentView(moreAppsView,new RelativeLayout.LayoutParams(-1,-1));
+        		mActivity.addContentView(moreAppsView,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
     AdMobBannerAdapter bannerAd;
     AdMobMRectAdapter googleBanner;
 
-    List interstitialAdapters;
+    List<InterstitialAdapter> interstitialAdapters;
     protected AdPlugin.InterstitialShowLogic showLogic;
     SharedPreferences prefs;
     public Activity mActivity;
 	public static boolean sCancelInterstitial=false;
 	boolean testMode,preloadEnabled;
-	public static Map sInterstitialMap;
+	public static Map<String, InterstitialAdapter> sInterstitialMap;
 	View bannerContainer;
 	View moreAppsView;
 	
@@ -212,7 +211,7 @@ public class AdPlugin {
 	}
 	
 	private InterstitialAdapter selectWeightedInterstitial(AdsWeight[] infos){
-		List weighredAds=new ArrayList();
+		List<AdsWeight> weighredAds=new ArrayList<AdsWeight>();
 		int total=0;
 		for(AdsWeight item:infos){
 			total+=item.weight;
@@ -227,13 +226,13 @@ public class AdPlugin {
 			Random rand = new Random();
 
 			int num=rand.nextInt(total);
-			selectedAd=(AdsWeight) weighredAds.get(num);
+			selectedAd=weighredAds.get(num);
 		}
 		
 		//adapt the selected ad
 		InterstitialAdapter selectedIntersial=null;
 		if(selectedAd!=null){
-			selectedIntersial=(InterstitialAdapter)sInterstitialMap.get(selectedAd.id);
+			selectedIntersial=sInterstitialMap.get(selectedAd.id);
 			if(selectedIntersial==null){
 				return null;
 			}else{
@@ -363,7 +362,7 @@ public class AdPlugin {
     }
 
 	public void onDestroy() {
-    	for(InterstitialAdapter adapter:(List<InterstitialAdapter>)interstitialAdapters){
+    	for(InterstitialAdapter adapter:interstitialAdapters){
 			if(adapter instanceof ChartboostAdapter){
 				((ChartboostAdapter) adapter).onDestroy();
 			}
@@ -381,7 +380,7 @@ public class AdPlugin {
 
     public void onPause(){
     	MobclickAgent.onPause(mActivity);  
-    	for(InterstitialAdapter adapter:(List<InterstitialAdapter>)interstitialAdapters){
+    	for(InterstitialAdapter adapter:interstitialAdapters){
 			if(adapter instanceof VungleAdapter){
 				VunglePub.onPause();
 			}
@@ -393,7 +392,7 @@ public class AdPlugin {
     	NotificationManager nm=(NotificationManager) mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
     	nm.cancel(0);
     	
-    	for(InterstitialAdapter adapter:(List<InterstitialAdapter>)interstitialAdapters){
+    	for(InterstitialAdapter adapter:interstitialAdapters){
     		if(adapter instanceof VungleAdapter){
 				VunglePub.onResume();
 			}
@@ -401,7 +400,7 @@ public class AdPlugin {
     }
 
     public void onStart(){
-    	for(InterstitialAdapter adapter:(List<InterstitialAdapter>)interstitialAdapters){
+    	for(InterstitialAdapter adapter:interstitialAdapters){
 			if(adapter instanceof ChartboostAdapter){
 				((ChartboostAdapter) adapter).onStart();
 			}
@@ -409,7 +408,7 @@ public class AdPlugin {
     }
     
     public void onStop(){
-    	for(InterstitialAdapter adapter:(List<InterstitialAdapter>)interstitialAdapters){
+    	for(InterstitialAdapter adapter:interstitialAdapters){
 			if(adapter instanceof ChartboostAdapter){
 				((ChartboostAdapter) adapter).onStop();
 			}
@@ -459,7 +458,7 @@ public class AdPlugin {
     		}
     	}
     	if(selectedContent!=null){
-    		InterstitialAdapter adapter=(InterstitialAdapter) sInterstitialMap.get(selectedContent.id);
+    		InterstitialAdapter adapter=sInterstitialMap.get(selectedContent.id);
     		if(adapter==null){
     			adapter=new OpAdapter(mActivity, selectedContent);
     			sInterstitialMap.put(selectedContent.id, adapter);
@@ -481,8 +480,8 @@ public class AdPlugin {
         showLogic = interstitialShowLogic;
     }
     
-    public void share(String downloadUrl) {
-    	ShareAppTask task=new ShareAppTask(this, downloadUrl);
+    public void share(String subject) {
+    	ShareAppTask task=new ShareAppTask(this, subject);
     	mActivity.runOnUiThread(task);
     }
     
@@ -568,7 +567,7 @@ public class AdPlugin {
     public boolean showVideoAd(
     		VideoPlayListener listener){
     	boolean ret=true;
-    	InterstitialAdapter adapter=(InterstitialAdapter) sInterstitialMap.get("vungle");
+    	VungleAdapter adapter=(VungleAdapter) sInterstitialMap.get("vungle");
     	
 
     	if(adapter==null){
@@ -576,9 +575,9 @@ public class AdPlugin {
     		ret=false;
     	}
     	else{
-    		((VungleAdapter)adapter).setVideoPlayListener(listener);
+    		adapter.setVideoPlayListener(listener);
 
-    		ret=((VungleAdapter)adapter).showAd();
+    		ret=adapter.showAd();
     	}
 
     	return ret;

@@ -1,8 +1,8 @@
 package com.zaltevia.ad;
 
 public class AdPluginJni {
-	public static abstract interface JniListener {
-		public abstract void onEvent(String eventName,String json);
+	public interface JniListener {
+		void onEvent(String eventName,String json);
 	}
 	private static JniListener sListener =null;
     public static void init(JniListener listener) {

@@ -40,9 +40,8 @@ public class AdPluginReceiver extends BroadcastReceiver {
 			int daysFromLastOpen = (int)((System.currentTimeMillis() - latestOpen)/(24*60*60*1000));
 			if (daysFromLastOpen < interval) {
 				int daysToPush = interval-daysFromLastOpen;
-				SharedPreferences pref =  PreferenceManager.getDefaultSharedPreferences(context);
 				Gson gson = new Gson();
-				String pi = pref.getString("com.cosplay.PUSH_ACTION", null);
+				String pi = sp.getString("com.cosplay.PUSH_ACTION", null);
 				if (null != pi) {
 					try {
 						PushScheduler.schedule(context, gson.fromJson(pi, PushItem.class), daysToPush);
@@ -51,9 +50,8 @@ public class AdPluginReceiver extends BroadcastReceiver {
 				}
 				Logger.info(TAG, "schedule again, daysFromLastOpen:" + daysFromLastOpen);
 			} else {
-				SharedPreferences pref =  PreferenceManager.getDefaultSharedPreferences(context);
 				Gson gson = new Gson();
-				String pi = pref.getString("com.cosplay.PUSH_ACTION", null);
+				String pi = sp.getString("com.cosplay.PUSH_ACTION", null);
 				if (null != pi) {
 					try {
 						PushScheduler.schedule(context, gson.fromJson(pi, PushItem.class));
@@ -85,7 +83,7 @@ public class AdPluginReceiver extends BroadcastReceiver {
 				}
 			}
 		} else {
-			if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false) == true)
+			if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false))
 			{
 				// No connectivity
 				Logger.info(TAG, "netWork has lost");

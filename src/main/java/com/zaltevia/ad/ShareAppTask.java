@@ -21,7 +21,6 @@ final class ShareAppTask implements Runnable {
 	@Override
 	public final void run() {
 		Context ctx = plugin.mActivity;
-		String subject = this.subject;
 		String pkgname = ctx.getPackageName();
 		String pdurl = "market://details?id=" + pkgname;
 		String storeName = "Google Play";
@@ -31,7 +30,7 @@ final class ShareAppTask implements Runnable {
 			storeName = "Amazon Appstore";
 			break;
 		}
-		subject = AdConfig.shareSubject.replace("%s", subject);
+		String subject = AdConfig.shareSubject.replace("%s", this.subject);
 		String text = AdConfig.shareText.
 				replace("%n", storeName).replace("%u", pdurl);
 	    Intent sendIntent = new Intent(Intent.ACTION_SEND);  

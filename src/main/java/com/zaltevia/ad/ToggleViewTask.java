@@ -12,9 +12,9 @@ final class ToggleViewTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (8 == plugin.bannerContainer.getVisibility()) {
+		if (View.GONE == plugin.bannerContainer.getVisibility()) {
 			plugin.bannerContainer.setVisibility(View.VISIBLE);
-		} else if (null != plugin.moreAppsView && 8 != plugin.moreAppsView.getVisibility()) {
+		} else if (null != plugin.moreAppsView && View.GONE != plugin.moreAppsView.getVisibility()) {
 			plugin.moreAppsView.setVisibility(View.GONE);
 		} else {
 			plugin.bannerContainer.setVisibility(View.GONE);

@@ -26,26 +26,26 @@ public final class ChartboostAdapter implements InterstitialAdapter {
 	public ChartboostAdapter(Activity activity, String appId, String appSignature) {
 		this.activity = activity;
 		
-		ChartboostAdapter.chartboost = Chartboost.sharedChartboost();
-		ChartboostAdapter.chartboost.onCreate(this.activity, appId, appSignature, delegate);
-		ChartboostAdapter.chartboost.startSession();
+		chartboost = Chartboost.sharedChartboost();
+		chartboost.onCreate(this.activity, appId, appSignature, delegate);
+		chartboost.startSession();
 	}
 
 	@Override
 	public final boolean isReady() {
-		return ChartboostAdapter.chartboost.hasCachedInterstitial();
+		return chartboost.hasCachedInterstitial();
 	}
 
 	@Override
 	public final boolean cacheAd() {
-		ChartboostAdapter.chartboost.cacheInterstitial();
+		chartboost.cacheInterstitial();
 		return false;
 	}
 
 	@Override
 	public final boolean showAd() {
 		AdPlugin.sCancelInterstitial = false;
-		ChartboostAdapter.chartboost.showInterstitial();
+		chartboost.showInterstitial();
 		return false;
 	}
 	
