@@ -9,10 +9,10 @@ public class GameJavaHelper {
 	
 	static public Activity mainAct;
 	
-	static public GameAdHelper sAdPlugin;
+	static public GameAdHelper sAdHelper;
 	static public GamePlayHelper sPlayHelper;
 	public GameJavaHelper(Cocos2dxActivity act){
-		sAdPlugin = new GameAdHelper(act);
+		sAdHelper = new GameAdHelper(act);
 		sPlayHelper = new GamePlayHelper(act);
 		mainAct = act;
 	}
@@ -21,32 +21,32 @@ public class GameJavaHelper {
 		sPlayHelper.onGameEvent(eid, str, val);
 	}
 	static public void onAdEvent(int eid){
-		sAdPlugin.onAdEvent(eid);
+		sAdHelper.onAdEvent(eid);
 	}
 	static public void onIAPEvent(int eid, String str, int val){
 	}
 	public void onStart(){
-		sAdPlugin.onStart();
+		sAdHelper.onStart();
 		sPlayHelper.onStart();
 	}
 	public void onResume(){
-		sAdPlugin.onResume();
+		sAdHelper.onResume();
 	}
 	public void onPause(){
-		sAdPlugin.onPause();
+		sAdHelper.onPause();
 	}
 	public void onStop(){
-		sAdPlugin.onStop();
+		sAdHelper.onStop();
 		sPlayHelper.onStop();
 	}
 	public void onDestroy(){
-		sAdPlugin.onDestroy();
+		sAdHelper.onDestroy();
 	}
 	public void onActivityResult(int request, int response, Intent data){
 		sPlayHelper.onActivityResult(request, response, data);
 	}
 	public boolean onBackPressed(){
-		return sAdPlugin.onBackPressed();
+		return sAdHelper.onBackPressed();
 	}
 
 }

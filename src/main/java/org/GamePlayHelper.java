@@ -22,7 +22,7 @@ public class GamePlayHelper {
 	
 	public GamePlayHelper(Cocos2dxActivity act){		
 		mainAct = act;
-		mPlugin = new SocialPlugin(act,0,new SignInListener() {
+		mPlugin = new SocialPlugin(act,SocialPlugin.GOOGLE,new SignInListener() {
 			
 			@Override
 			public void onSignInSucceeded() {

@@ -1,9 +1,5 @@
 package com.zaltevia.social;
 
-import com.zaltevia.social.game.GamePlayer;
-
-import java.util.List;
-
 /* Helper class to load in thread
  */
 
@@ -28,8 +24,6 @@ final class PlayerScoresLoader implements Runnable
     @Override
     public final void run()
     {
-        List<GamePlayer> tempos;
-        tempos = owner.delegate.loadPlayerCenteredScores( leaderboardId, span );
-        owner.scoreCache.put( key, tempos );
+        owner.scoreCache.put( key, owner.delegate.loadPlayerCenteredScores( leaderboardId, span ) );
     }
-};
+}

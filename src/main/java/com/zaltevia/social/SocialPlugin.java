@@ -124,8 +124,7 @@ public class SocialPlugin implements GameService {
     public List<GamePlayer> loadPlayerCenteredScores(String leaderboardId, int span) {
         String key = leaderboardId + span;
         List<GamePlayer> cached = scoreCache.get(key);
-        String key2 = leaderboardId + span;
-        new Thread( new PlayerScoresLoader(this, leaderboardId, span ,key2)).start();
+        new Thread( new PlayerScoresLoader(this, leaderboardId, span ,key)).start();
         return cached;
     }
 

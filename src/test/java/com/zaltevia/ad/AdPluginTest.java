@@ -44,7 +44,7 @@ public class AdPluginTest {
                     .putString("ad_config_json", ("{" + config + "}").replace('\'', '"')).commit();
         }
         Robolectric.buildActivity(BubbleCandy.class).setup();
-        return GameJavaHelper.sAdPlugin.sAdPlugin;
+        return GameJavaHelper.sAdHelper.sAdPlugin;
     }
 
     static Intent next(AdPlugin plugin) {
