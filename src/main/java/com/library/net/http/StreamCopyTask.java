@@ -23,7 +23,7 @@ final class StreamCopyTask extends HttpRequest.CloseOperation {
             }
         }
         catch ( Throwable thrown ) {
-            throw (RuntimeException) sneakyThrow( thrown );
+            throw sneakyThrow( thrown );
         }
 
         return this.request;

@@ -16,4 +16,4 @@ final class ExitClickListener implements View.OnClickListener
         activity.finish();
         System.exit(0);
     }
-};
+}

@@ -15,4 +15,4 @@ final class HideLayoutClickListener implements View.OnClickListener
     public final void onClick(View v){
         layout.setVisibility(View.GONE);
     }
-};
+}

@@ -6,4 +6,4 @@ final class HorizontalBackgroundClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
     }
-};
+}

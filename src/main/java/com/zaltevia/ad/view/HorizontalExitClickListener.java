@@ -15,4 +15,4 @@ final class HorizontalExitClickListener implements View.OnClickListener
         activity.finish();
         System.exit(0);
     }
-};
+}

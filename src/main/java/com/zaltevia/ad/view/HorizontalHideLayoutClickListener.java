@@ -16,4 +16,4 @@ final class HorizontalHideLayoutClickListener implements View.OnClickListener
     {
         layout.setVisibility(View.GONE);
     }
-};
+}

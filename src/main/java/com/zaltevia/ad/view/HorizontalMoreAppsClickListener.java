@@ -16,4 +16,4 @@ final class HorizontalMoreAppsClickListener implements View.OnClickListener
     public final void onClick(View v) {
         plugin.showMoreApps();
     }
-};
+}

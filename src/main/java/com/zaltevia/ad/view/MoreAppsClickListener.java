@@ -15,4 +15,4 @@ final class MoreAppsClickListener implements View.OnClickListener
     public final void onClick(View v){
         plugin.showMoreApps();
     }
-};
+}

@@ -7,4 +7,4 @@ final class VerticalBackgroundClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v){
     }
-};
+}
