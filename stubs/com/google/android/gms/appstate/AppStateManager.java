@@ -18,19 +18,13 @@ public final class AppStateManager {
 	public record StateResult(byte[] getLocalData) {
 	}
 
-	static void check(GoogleApiClient client) {
-		if (!client.hasApi(API)) {
-			throw new IllegalStateException("GoogleApiClient was built without AppStateManager.API");
-		}
-	}
-
 	public static synchronized void update(GoogleApiClient client, int stateKey, byte[] data) {
-		check(client);
+		client.checkApi(API);
 		states.put(stateKey, data);
 	}
 
 	public static synchronized PendingResult<StateResult> load(GoogleApiClient client, int stateKey) {
-		check(client);
+		client.checkApi(API);
 		return new PendingResult<>(new StateResult(states.get(stateKey)));
 	}
 }

@@ -22,14 +22,8 @@ public final class Games {
 	public static final Api API = new Api("Games.API");
 	public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
 
-	static void check(GoogleApiClient client) {
-		if (!client.hasApi(API)) {
-			throw new IllegalStateException("GoogleApiClient was built without Games.API");
-		}
-	}
-
 	public static void signOut(GoogleApiClient client) {
-		check(client);
+		client.checkApi(API);
 		client.getContext().getSharedPreferences("gms", 0).edit().remove("account").commit();
 	}
 
@@ -37,7 +31,7 @@ public final class Games {
 		static final Player LOCAL = new Player("local_player", "Player", null);
 
 		public static Player getCurrentPlayer(GoogleApiClient client) {
-			check(client);
+			client.checkApi(API);
 			return LOCAL;
 		}
 	}
@@ -59,7 +53,7 @@ public final class Games {
 
 		@Override
 		public PendingResult<LoadScoresResult> loadPlayerCenteredScores(GoogleApiClient client, String leaderboardId, int span, int maxResults) {
-			check(client);
+			client.checkApi(API);
 			synchronized (boards) {
 				List<LeaderboardScore> scores = new ArrayList<>(boards.getOrDefault(leaderboardId, new HashMap<>()).values());
 				scores.sort((a, b) -> Long.compare(b.getRawScore(), a.getRawScore()));
@@ -69,13 +63,13 @@ public final class Games {
 
 		@Override
 		public Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
-			check(client);
+			client.checkApi(API);
 			return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES").putExtra("com.google.android.gms.games.LEADERBOARD_ID", leaderboardId);
 		}
 
 		@Override
 		public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
-			check(client);
+			client.checkApi(API);
 			return new Intent("com.google.android.gms.games.VIEW_LEADERBOARDS");
 		}
 	};

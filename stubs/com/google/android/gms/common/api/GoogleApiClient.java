@@ -59,8 +59,11 @@ public class GoogleApiClient {
 		return builder.context;
 	}
 
-	public boolean hasApi(Api api) {
-		return builder.apis.contains(api);
+	// a service's calls refuse a client built without its API
+	public void checkApi(Api api) {
+		if (!builder.apis.contains(api)) {
+			throw new IllegalStateException("GoogleApiClient was built without " + api.name());
+		}
 	}
 
 	public void connect() {
