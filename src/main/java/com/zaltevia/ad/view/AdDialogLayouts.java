@@ -68,6 +68,7 @@ public abstract class AdDialogLayouts
         l.addView(moreButtonSection, lpTitleContent);        
         
         Button mBtn = new Button(mActivity);
+        mBtn.setText("More");
         bg = mActivity.getResources().getIdentifier("more", "drawable", mActivity.getPackageName());
         if(bg==0){
             mBtn.setBackgroundResource(android.R.drawable.ic_menu_more);
@@ -105,6 +106,7 @@ public abstract class AdDialogLayouts
         
         // Cancel Button
         Button mCancelBtn = new Button(mActivity);
+        mCancelBtn.setText("Cancel");
         bg = mActivity.getResources().getIdentifier("cancel", "drawable", mActivity.getPackageName());
         if(bg==0){
             mCancelBtn.setBackgroundResource(android.R.drawable.ic_menu_call);
@@ -122,6 +124,7 @@ public abstract class AdDialogLayouts
         
         // OK Button
         Button mOkButton = new Button(mActivity);
+        mOkButton.setText("OK");
         bg = mActivity.getResources().getIdentifier("ok", "drawable", mActivity.getPackageName());
         if(bg==0){
             mOkButton.setBackgroundResource(android.R.drawable.ic_menu_compass);
@@ -204,6 +207,7 @@ public abstract class AdDialogLayouts
         
         // More button
         Button mBtn = new Button(mActivity);
+        mBtn.setText("More");
         bg = mActivity.getResources().getIdentifier("more", "drawable", mActivity.getPackageName());
         if(bg==0){
             mBtn.setBackgroundResource(android.R.drawable.ic_menu_more);
@@ -216,6 +220,7 @@ public abstract class AdDialogLayouts
 
         // Cancel Button
         Button mCancelBtn = new Button(mActivity);
+        mCancelBtn.setText("Cancel");
         bg = mActivity.getResources().getIdentifier("cancel", "drawable", mActivity.getPackageName());
         if(bg==0){
             mCancelBtn.setBackgroundResource(android.R.drawable.ic_menu_call);
@@ -227,6 +232,7 @@ public abstract class AdDialogLayouts
 
         // OK Button
         Button mOkButton = new Button(mActivity);
+        mOkButton.setText("OK");
         bg = mActivity.getResources().getIdentifier("ok", "drawable", mActivity.getPackageName());
         if(bg==0){
             mOkButton.setBackgroundResource(android.R.drawable.ic_menu_compass);
